@@ -1,0 +1,6 @@
+package co.kr.braterex.toptv.model.login;
+
+public enum LoginType {
+    IdLogin,
+    NaverLogin
+}

@@ -1,0 +1,5 @@
+package co.kr.braterex.toptv.presenter.join;
+
+public interface NextButtonClickListener {
+    void onNextButtonClick();
+}
