@@ -19,6 +19,9 @@ import co.kr.braterex.toptv.R
 import co.kr.braterex.toptv.databinding.ActivityMainBinding
 import co.kr.braterex.toptv.etc.ProjectCommon
 import co.kr.braterex.toptv.etc.call.CallCenter
+import co.kr.braterex.toptv.etc.webView.CommonWebViewClient
+import co.kr.braterex.toptv.etc.webView.JavaScriptUse
+import co.kr.braterex.toptv.model.WebApi
 import co.kr.braterex.toptv.model.page.PageNumber
 import co.kr.braterex.toptv.presenter.login.LoginController
 import co.kr.braterex.toptv.presenter.menu.NavigationMenuListAdapter
@@ -73,6 +76,12 @@ class MainActivity : AppCompatActivity() {
         // set menu listener
         settingNavigationMenu()
 
+        // page web view
+        val webView = binding.appBarMain.mainWebView
+        webView.settings.javaScriptEnabled = true
+        webView.webViewClient = CommonWebViewClient(this, binding.appBarMain.mainProgress)
+        webView.addJavascriptInterface(JavaScriptUse(this, webView), getString(R.string.webview_javascript_name))
+
         // item select
         binding.navView.setNavigationItemSelectedListener {
             // Returning true marks the item as handled. This listener does no page switching; the
@@ -100,6 +109,29 @@ class MainActivity : AppCompatActivity() {
         // login
         binding.appBarMain.topToolbarCustom.toolbarLogin.setOnClickListener(onToolbarLoginButton())
 
+        // 이벤트 공통
+        val eventDisposable = viewModel.setEvent()
+            .compose(applySchedulers())
+            .subscribe {
+                when (it) {
+                    is ActivityEvent.SelectView -> {
+                        selectView(it.pageNumber)
+                    }
+                    is ActivityEvent.LoadUrl -> binding.appBarMain.mainWebView.loadUrl(WebApi.TOPTV + when (viewModel.currentPage) {
+                        PageNumber.VOD -> WebApi.TOPTV_VOD
+                        PageNumber.RECOMMEND -> WebApi.TOPTV_RECOMMEND
+                        PageNumber.REVIEW -> WebApi.TOPTV_REVIEW
+                        PageNumber.ANAL -> WebApi.TOPTV_ANALS
+                        PageNumber.NOTICE -> WebApi.TOPTV_NOTICE
+                        else -> WebApi.TOPTV_LIVE
+                    })
+                    is ActivityEvent.Refresh -> binding.appBarMain.mainWebView.reload()
+                }
+            }
+        // Events reach selectView only through this subscription, which applySchedulers delivers
+        // for UI use.
+        eventDisposable.addTo(disposable)
+
         // noti 처리
         val type = intent?.extras?.getString("type")
         // "B" selects LIVE and "N" selects NOTICE. Any other non-blank type selects nothing and
@@ -119,20 +151,6 @@ class MainActivity : AppCompatActivity() {
 
         // intro
         startActivity(Intent(this, IntroActivity::class.java))
-
-        // 이벤트 공통
-        val eventDisposable = viewModel.setEvent()
-            .compose(applySchedulers())
-            .subscribe {
-                when (it) {
-                    is ActivityEvent.SelectView -> {
-                        selectView(it.pageNumber)
-                    }
-                }
-            }
-        // Events reach selectView only through this subscription, which applySchedulers delivers
-        // for UI use.
-        eventDisposable.addTo(disposable)
 
         // default
         binding.appBarMain.bottomTab.tab01.isSelected = true

@@ -261,7 +261,7 @@ object Twice {
                     .compose(twiceRxRetrofitZipping())
 
                 val liveban = TwiceRetrofitServiceUnited.BanUser.create()
-                    .chatBanUsers(job, scheduleId)
+                    .liveBanUsers(job, scheduleId)
                     .compose(twiceRxRetrofitZipping())
 
                 val chatban = TwiceRetrofitServiceUnited.BanUser.create()

@@ -14,6 +14,7 @@ import co.kr.braterex.toptv.etc.preference.AppPreference;
 import co.kr.braterex.toptv.presenter.login.LoginController;
 import co.kr.braterex.toptv.presenter.permission.PermissionController;
 
+import androidx.appcompat.app.AppCompatActivity;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -26,7 +27,7 @@ import wings.update.UpdateChecker;
  * Startup chain: saved login if present, logout otherwise or on failure, then update check, push
  * setup and permission check. Each step starts from the previous step's callback.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity.class)
 public class IntroActivity extends co.kr.braterex.toptv.view.intro.Hilt_IntroActivity implements PermissionController.PermissionGrantedCallback {
 
     private final CompositeDisposable disposable = new CompositeDisposable();

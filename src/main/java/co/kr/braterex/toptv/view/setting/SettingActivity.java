@@ -109,7 +109,9 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     private void getPushSetting() {
-
+        binding.scrollviewSetting.settingPushLive.setChecked(AppPreference.getInstance().getIsGetLivePush());
+        binding.scrollviewSetting.settingPushStockinfo.setChecked(AppPreference.getInstance().getIsGetStockinfoPush());
+        binding.scrollviewSetting.settingPushNotice.setChecked(AppPreference.getInstance().getIsGetNoticePush());
     }
 
 }

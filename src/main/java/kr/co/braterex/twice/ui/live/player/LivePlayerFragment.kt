@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerControlView
 
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
@@ -33,7 +34,7 @@ import kr.co.braterex.twice.util.rx.event.LiveControllerEvent
 import kr.co.braterex.twice.util.rx.event.RxEventBus
 import kr.co.braterex.twice.util.setScale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LivePlayerFragment : Hilt_LivePlayerFragment() {
 
     private lateinit var binding: LivePlayerFragmentBinding

@@ -1,0 +1,3 @@
+package kr.co.braterex.twice.open
+
+enum class PlayerMode { LIVE, VOD }

@@ -1,0 +1,3 @@
+package kr.co.braterex.twice.open.result
+
+enum class TwiceLiveResult { BanedUser, LiveNotStarted, UserAuthFail, LiveApiFail, LiveNotAvailable }
