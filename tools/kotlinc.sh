@@ -5,8 +5,6 @@
 # ("Cannot access ...SupportParentable").
 set -euo pipefail
 COMPILER=${1:?compiler class path}; CP=${2:?class path}; DEST=${3:?classes dir}; shift 3
-[ -n "$(find "$@" -name '*.kt' 2>/dev/null | head -1)" ] || exit 0
-CP=$(tr ':' '\n' <<< "$CP" | grep -v '\.aar$\|/test-parameter-injector-' | paste -sd:) # kotlinc reads neither AARs (their classes are unpacked) nor Kotlin 2.2 module metadata
 rm -rf "$DEST-kotlin"
 java -cp "$COMPILER" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 \
   -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:warn \

@@ -17,7 +17,7 @@ final class TwiceApi {
 
     static final class Partner {
         long id;
-        String uniqueId, name;
+        String uniqueId;
     }
 
     static final class Ticket {
@@ -27,7 +27,7 @@ final class TwiceApi {
 
     static final class Schedule {
         long id, partnerId;
-        String key, title, scheduleStatus;
+        String key, scheduleStatus;
         Map<String, Object> stream;
         List<Map<String, String>> liveBans, chatBans;
         Map<String, Map<String, Object>> viewers;
@@ -93,7 +93,7 @@ final class TwiceApi {
         server.route(HOST, "/api/v1/schedules/*/summary", request -> {
             Schedule s = schedule(data, request.segment(3));
             if (s == null) return StubServer.Reply.status(404);
-            Map<String, Object> schedule = Map.of("key", s.key, "title", s.title, "scheduleStatus", s.scheduleStatus);
+            Map<String, Object> schedule = Map.of("key", s.key, "scheduleStatus", s.scheduleStatus);
             Map<String, Object> summary = new HashMap<>(Map.of("schedule", schedule));
             if (s.stream != null) summary.put("stream", s.stream);
             return StubServer.Reply.json(Map.of("data", summary));

@@ -25,6 +25,8 @@ import stubserver.StubServer;
 public class Launcher {
 
     public static void main(String[] args) {
+        // as surefire does for the tests: Retrofit then delivers its callbacks on the main looper
+        System.setProperty("java.vm.name", "Dalvik");
         org.junit.runner.Result result = new JUnitCore().run(Start.class);
         for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);

@@ -23,7 +23,6 @@ sealed class TwiceVideoInfo : Parcelable, Serializable {
         val scheduleId: ScheduleId,
         val partnerId: Long,
         val scheduleKey: String,
-        val title: String,
         val streamUrl: String,
         val username: String,
         val nickname: String,
@@ -60,8 +59,8 @@ sealed class TwiceVideoInfo : Parcelable, Serializable {
             banWords: List<String>,
             isChatBanned: Boolean
         ) = TwiceLiveInfo(
-            partnerUniqueId, scheduleId, partnerId, summary.data.schedule.key, summary.data.schedule.title,
-            summary.data.stream?.url ?: "", user.username, user.nickname, role, banWords, isChatBanned, false
+            partnerUniqueId, scheduleId, partnerId, summary.data.schedule.key, summary.data.stream?.url ?: "",
+            user.username, user.nickname, role, banWords, isChatBanned, false
         )
 
         fun setUnitedLiveAnonymousData(
@@ -73,8 +72,8 @@ sealed class TwiceVideoInfo : Parcelable, Serializable {
             isChatBanned: Boolean,
             nickname: String
         ) = TwiceLiveInfo(
-            partnerUniqueId, scheduleId, partnerId, summary.data.schedule.key, summary.data.schedule.title,
-            summary.data.stream?.url ?: "", "", nickname, WownetRetrofitData.Role.USER, banWords, isChatBanned, true
+            partnerUniqueId, scheduleId, partnerId, summary.data.schedule.key, summary.data.stream?.url ?: "",
+            "", nickname, WownetRetrofitData.Role.USER, banWords, isChatBanned, true
         )
 
         fun setUnitedVodData(vods: List<TwiceVodViewData>) = TwiceVodListInfo(vods)

@@ -17,6 +17,6 @@ data class ViewersStatus(
     val blockViewers: List<Viewer>?,
     val reportViewers: List<Report>?
 ) {
-    data class Viewer(val username: String, val nickname: String)
+    data class Viewer(val username: String)
     data class Report(val messageKey: String)
 }

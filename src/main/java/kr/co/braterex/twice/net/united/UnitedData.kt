@@ -21,7 +21,7 @@ data class UnitedLoginUserData(
     )
 }
 
-data class UnitedPartnerData(val id: Long, val uniqueId: String, val name: String)
+data class UnitedPartnerData(val id: Long)
 
 /**
  * A recorded video of a schedule; dates as yyyy-MM-dd'T'HH:mm:ss, timeStamp the chat time base.

@@ -6,12 +6,12 @@ class WownetRetrofitData {
 }
 
 /**
- * A schedule's summary: its chat key, title and status, and its stream.
+ * A schedule's summary: its chat key and status, and its stream.
  */
 data class SummaryData(val data: Data) {
     data class Data(val schedule: Schedule, val stream: Stream?)
-    data class Schedule(val key: String, val title: String, val scheduleStatus: WownetRetrofitData.ScheduleStatus)
-    data class Stream(val url: String, val streaming: Boolean)
+    data class Schedule(val key: String, val scheduleStatus: WownetRetrofitData.ScheduleStatus)
+    data class Stream(val url: String)
 }
 
 data class WownetBanUserData(val username: String, val nickname: String)
