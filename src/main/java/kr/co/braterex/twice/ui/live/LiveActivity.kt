@@ -1,13 +1,8 @@
 package kr.co.braterex.twice.ui.live
 
-import android.app.PictureInPictureParams
-import android.content.pm.ActivityInfo
-import android.content.res.Configuration
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
@@ -18,9 +13,12 @@ import kr.co.braterex.twice.ui.TwiceVideoInfo
 import kr.co.braterex.twice.ui.live.player.LivePlayerFragment
 import kr.co.braterex.twice.ui.player.ExoManager
 import kr.co.braterex.twice.util.TwicePreferences
+import kr.co.braterex.twice.util.enterPip
 import kr.co.braterex.twice.util.rx.event.ActivityEvent
 import kr.co.braterex.twice.util.rx.event.LiveControllerEvent
 import kr.co.braterex.twice.util.rx.event.RxEventBus
+import kr.co.braterex.twice.util.showAlert
+import kr.co.braterex.twice.util.toggleRotation
 
 /**
  * The live player: plays the schedule's stream from TWICE_LIVE_INFO in LivePlayerFragment and
@@ -61,21 +59,13 @@ class LiveActivity : Hilt_LiveActivity() {
         disposable.add(rxEventBus.listen(LiveControllerEvent::class.java).subscribe {
             when (it) {
                 LiveControllerEvent.DoReduceEvent -> close()
-                LiveControllerEvent.DoPipEvent ->
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+                LiveControllerEvent.DoPipEvent -> enterPip()
                 LiveControllerEvent.DoRadioEvent -> isRadio = !isRadio
                 LiveControllerEvent.DoLockEvent -> lockCover.visibility = View.VISIBLE
-                LiveControllerEvent.ChangeRotation -> requestedOrientation =
-                    if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                LiveControllerEvent.ChangeRotation -> toggleRotation()
             }
         })
-        disposable.add(rxEventBus.listen(ActivityEvent.AlertDialog::class.java).subscribe {
-            AlertDialog.Builder(this).setTitle(it.title).setMessage(it.message)
-                .setPositiveButton(android.R.string.ok) { _, _ -> startActivity(it.intent) }
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
-        })
+        disposable.add(rxEventBus.listen(ActivityEvent.AlertDialog::class.java).subscribe { showAlert(it) })
     }
 
     // Leaving by home hides the player; only the radio keeps playing.

@@ -1,9 +1,5 @@
 package kr.co.braterex.twice.ui.vod
 
-import android.app.PictureInPictureParams
-import android.content.pm.ActivityInfo
-import android.content.res.Configuration
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ArrayAdapter
@@ -20,10 +16,13 @@ import kr.co.braterex.twice.R
 import kr.co.braterex.twice.ui.TwiceVideoInfo
 import kr.co.braterex.twice.ui.player.ExoManager
 import kr.co.braterex.twice.ui.vod.player.VodPlayerFragment
+import kr.co.braterex.twice.util.enterPip
 import kr.co.braterex.twice.util.rx.event.ActivityEvent
 import kr.co.braterex.twice.util.rx.event.RxEventBus
 import kr.co.braterex.twice.util.rx.event.VodControllerEvent
 import kr.co.braterex.twice.util.rx.event.VodServiceEvent
+import kr.co.braterex.twice.util.showAlert
+import kr.co.braterex.twice.util.toggleRotation
 
 /**
  * The VOD player: plays the chosen entry of TWICE_VOD_LIST_INFO in VodPlayerFragment, lists the
@@ -79,21 +78,13 @@ class TwiceVodActivity : Hilt_TwiceVodActivity() {
         disposable.add(rxEventBus.listen(VodControllerEvent::class.java).subscribe {
             when (it) {
                 is VodControllerEvent.VodChatVisible -> viewModel.isVodChatUi.value = it.visible
-                VodControllerEvent.DoPipEvent ->
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+                VodControllerEvent.DoPipEvent -> enterPip()
                 VodControllerEvent.DoLockEvent -> lockCover.visibility = View.VISIBLE
                 VodControllerEvent.ShowSetting -> showSpeedSetting()
-                VodControllerEvent.ChangeRotation -> requestedOrientation =
-                    if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                VodControllerEvent.ChangeRotation -> toggleRotation()
             }
         })
-        disposable.add(rxEventBus.listen(ActivityEvent.AlertDialog::class.java).subscribe {
-            AlertDialog.Builder(this).setTitle(it.title).setMessage(it.message)
-                .setPositiveButton(android.R.string.ok) { _, _ -> startActivity(it.intent) }
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
-        })
+        disposable.add(rxEventBus.listen(ActivityEvent.AlertDialog::class.java).subscribe { showAlert(it) })
     }
 
     private fun play(position: Int) {
