@@ -59,6 +59,7 @@ public class SimpleExoPlayer implements Player {
         handler.removeCallbacksAndMessages(null);
         this.mediaSource = mediaSource;
         positionMs = 0;
+        positionRealtimeMs = clock.elapsedRealtime();
         update(playWhenReady, STATE_BUFFERING);
         handler.post(() -> update(playWhenReady, STATE_READY));
     }

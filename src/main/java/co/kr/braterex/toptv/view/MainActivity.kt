@@ -158,6 +158,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         val type = intent?.extras?.getString("type")
         if (!type.isNullOrBlank()) {

@@ -97,6 +97,15 @@ public class MainActivityTest {
         assertEquals(WebApi.TOPTV + WebApi.TOPTV_NOTICE, page(start(new Intent(Intent.ACTION_MAIN).putExtra("type", "N"))));
         assertEquals(WebApi.TOPTV + WebApi.TOPTV_REVIEW, page(start(new Intent(Intent.ACTION_VIEW, Uri.parse("toptv://main?page=3")))));
         assertEquals(WebApi.TOPTV + WebApi.TOPTV_LIVE, page(start(new Intent(Intent.ACTION_VIEW, Uri.parse("toptv://main?page=x")))));
+
+        // a link reaching the running activity selects its own page
+        MainActivity main = start(new Intent(Intent.ACTION_MAIN));
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("toptv://main?page=5")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WebApi.TOPTV + WebApi.TOPTV_NOTICE, page(main));
+        assertEquals(main.getResources().getStringArray(R.array.menu_title_navigation)[5], title(main));
+        assertTrue(main.findViewById(R.id.tab06).isSelected());
+        assertFalse(main.findViewById(R.id.tab01).isSelected());
     }
 
     @Test

@@ -122,20 +122,24 @@ public class TwiceVodActivityTest {
         player.seekTo(40_000);
         waitFor("chat", () -> items(activity, R.id.vodChatList).size() == 2);
         assertEquals(List.of("주식왕: 안녕하세요", "개미2: 반갑습니다"), items(activity, R.id.vodChatList));
-        player.setPlayWhenReady(false); // paused: the chat stays
+        click(activity, R.id.exo_pause); // paused: the position and the chat stay
+        long paused = player.getCurrentPosition();
         play(30_000);
+        assertEquals(paused, player.getCurrentPosition());
         assertEquals(2, items(activity, R.id.vodChatList).size());
-        player.setPlayWhenReady(true); // playing on to 1:10
+        click(activity, R.id.exo_play); // playing on to 1:10
         play(30_000);
         assertEquals("개미1: 1분 지났네요", items(activity, R.id.vodChatList).get(2));
         player.seekTo(10_000); // back to 0:10
         idle();
         assertEquals(List.of("주식왕: 안녕하세요"), items(activity, R.id.vodChatList));
+        play(15_000);
 
-        // part 2 counts from its own start
+        // part 2 plays from its beginning and counts from its own start
         activity.<ListView>findViewById(R.id.vodList).performItemClick(null, 1, 1);
         idle();
         assertEquals("/vod/sch-200-2/playlist.m3u8", ((HlsMediaSource) player.getMediaSource()).uri.getPath());
+        assertTrue(player.getCurrentPosition() < 1_000);
         assertEquals(3, items(activity, R.id.vodChatList).size());
         play(11_000);
         assertEquals("주식왕: 2부 시작합니다", items(activity, R.id.vodChatList).get(3));
@@ -154,6 +158,16 @@ public class TwiceVodActivityTest {
         ActivityController<TwiceVodActivity> vod = open(oneVod(0L));
         TwiceVodActivity activity = vod.get();
         SimpleExoPlayer player = player(activity);
+
+        // only the button that applies is shown
+        assertEquals(View.GONE, activity.findViewById(R.id.exo_play).getVisibility());
+        click(activity, R.id.exo_pause);
+        assertFalse(player.getPlayWhenReady());
+        assertEquals(View.GONE, activity.findViewById(R.id.exo_pause).getVisibility());
+        click(activity, R.id.exo_play);
+        assertTrue(player.isPlaying());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.exo_pause).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.exo_play).getVisibility());
 
         click(activity, R.id.vodChat);
         assertEquals(View.GONE, activity.findViewById(R.id.vodChatList).getVisibility());
