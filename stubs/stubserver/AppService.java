@@ -26,7 +26,8 @@ final class AppService {
         server.charset("broadcast.example", Charset.forName("EUC-KR"));
 
         StubServer.Handler login = request -> {
-            User user = find(data, request.param("user_id"));
+            // the credentials count only in a form post, never in the URL
+            User user = "POST".equals(request.method) ? find(data, request.param("user_id")) : null;
             String pw = request.param("user_pw");
             if (user == null || pw == null || !user.password.equalsIgnoreCase(pw)) {
                 return StubServer.Reply.xml("<braterex><response type=\"login\"><status>" + (user == null ? "01" : "02")

@@ -69,6 +69,14 @@ public class SimpleExoPlayer implements Player {
         return mediaSource;
     }
 
+    /** The prepared source failed to load (stand-in only: the real player finds this itself): idle, listeners told. */
+    public void fail(Exception cause) {
+        handler.removeCallbacksAndMessages(null);
+        update(playWhenReady, STATE_IDLE);
+        ExoPlaybackException error = new ExoPlaybackException(cause);
+        for (EventListener l : new ArrayList<>(listeners)) l.onPlayerError(error);
+    }
+
     public void setAudioAttributes(AudioAttributes audioAttributes) {
         this.audioAttributes = audioAttributes;
     }

@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -38,10 +41,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -55,23 +62,44 @@ public abstract class ServerTest {
     protected static final String SITE = "https://service.example/app/";
     protected static StubServer server;
 
-    /** A web view as on a device: fetches the page, then reports it started and finished. */
+    /** A web view as on a device: fetches (or posts to) the page, then reports it started and finished. */
     @Implements(WebView.class)
     public static class ServerWebView extends ShadowWebView {
         /** Pages whose loading has finished. */
         public static final List<String> LOADED = new CopyOnWriteArrayList<>();
+        /** Form bodies posted by postUrl. */
+        public static final List<String> POSTED = new CopyOnWriteArrayList<>();
         @RealObject WebView real;
 
         @Implementation
         @Override
         protected void loadUrl(String url) {
             super.loadUrl(url);
+            load(url, null);
+        }
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            super.loadUrl(url);
+            POSTED.add(new String(postData, StandardCharsets.UTF_8));
+            load(url, postData);
+        }
+
+        private void load(String url, byte[] postData) {
             WebViewClient client = getWebViewClient();
             Handler main = new Handler(Looper.getMainLooper());
             new Thread(() -> {
                 String error = null;
-                try (InputStream in = new URL(url).openStream()) {
-                    in.readAllBytes();
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    if (postData != null) {
+                        connection.setDoOutput(true);
+                        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                        connection.getOutputStream().write(postData);
+                    }
+                    try (InputStream in = connection.getInputStream()) {
+                        in.readAllBytes();
+                    }
                 } catch (Exception e) {
                     error = e.toString();
                 }
@@ -79,13 +107,40 @@ public abstract class ServerTest {
                 main.post(() -> {
                     if (client != null) {
                         client.onPageStarted(real, url, null);
-                        if (failed != null) client.onReceivedError(real, WebViewClient.ERROR_HOST_LOOKUP, failed, url);
+                        if (failed != null) client.onReceivedError(real, new PageRequest(url), new PageError(failed));
                         client.onPageFinished(real, url);
                     }
                     LOADED.add(url);
                 });
             }).start();
         }
+    }
+
+    /** The page's own request, as a device's web view reports it with an error. */
+    private static final class PageRequest implements WebResourceRequest {
+        private final String url;
+
+        PageRequest(String url) {
+            this.url = url;
+        }
+
+        @Override public Uri getUrl() { return Uri.parse(url); }
+        @Override public boolean isForMainFrame() { return true; }
+        @Override public boolean isRedirect() { return false; }
+        @Override public boolean hasGesture() { return false; }
+        @Override public String getMethod() { return "GET"; }
+        @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+    }
+
+    private static final class PageError extends WebResourceError {
+        private final String description;
+
+        PageError(String description) {
+            this.description = description;
+        }
+
+        @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+        @Override public CharSequence getDescription() { return description; }
     }
 
     @BeforeClass
@@ -100,6 +155,7 @@ public abstract class ServerTest {
         ProjectCommon.getInstance().initialize();
         OAuthLogin.getInstance().setSignInResult(null);
         ServerWebView.LOADED.clear();
+        ServerWebView.POSTED.clear();
     }
 
     /** Lets the main looper run (and time pass) until done, as the server answers. */

@@ -815,6 +815,12 @@ object Twice {
                 }, {
                     failCallback(TwiceVodResult.VodApiFail, it.localizedMessage ?: "")
                 })
+            } else if (result is LoginResultUnited.Fail) {
+                failCallback(TwiceVodResult.VodApiFail, result.reason)
+            } else if (result is LoginResultUnited.NotAvailable) {
+                failCallback(TwiceVodResult.VodNotAvailable, "방송 입장 권한 오류")
+            } else {
+                failCallback(TwiceVodResult.VodNotAvailable, "사용자 인증 오류")
             }
         }
     }

@@ -2,6 +2,7 @@ package co.kr.braterex.toptv.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import java.time.Duration;
 import co.kr.braterex.toptv.FcmListenerService;
 import co.kr.braterex.toptv.R;
 import co.kr.braterex.toptv.model.WebApi;
+import co.kr.braterex.toptv.presenter.permission.PermissionController;
 import co.kr.braterex.toptv.view.intro.IntroActivity;
 import co.kr.braterex.toptv.view.permission.PermissionRequestActivity;
 import co.kr.braterex.toptv.view.setting.SettingActivity;
@@ -67,6 +69,12 @@ public class MainActivityTest {
         assertEquals(activity.getResources().getStringArray(R.array.menu_title_navigation)[0], title(activity));
         assertTrue(activity.findViewById(R.id.tab01).isSelected());
         assertEquals(IntroActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a link tapped in the page is loaded by the app alone, not by the web view again
+        WebView web = activity.findViewById(R.id.main_web_view);
+        String link = WebApi.TOPTV + WebApi.TOPTV_VOD;
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(link, page(activity));
     }
 
     @Test
@@ -157,6 +165,18 @@ public class MainActivityTest {
         IntroActivity again = Robolectric.buildActivity(IntroActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void grantWithEveryPermissionGivenClosesWithoutAsking() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionController.getPermissions());
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PermissionRequestActivity request = Robolectric.buildActivity(PermissionRequestActivity.class,
+                shadowOf(intro).getNextStartedActivity()).setup().get();
+        request.findViewById(R.id.btn_permission_grant).performClick();
+        assertTrue(request.isFinishing());
+        assertNull(shadowOf(request).getLastRequestedPermission());
     }
 
     @Test

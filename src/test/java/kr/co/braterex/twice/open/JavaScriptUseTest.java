@@ -89,8 +89,10 @@ public class JavaScriptUseTest {
         network(ConnectivityManager.TYPE_WIFI);
         ProjectCommon.getInstance().initialize();
 
-        // a guest enters by nickname
-        page.entranceLive("toptv", 100, "");
+        // a guest enters by nickname; the page calls in on the web view's bridge thread
+        Thread bridge = new Thread(() -> page.entranceLive("toptv", 100, ""));
+        bridge.start();
+        bridge.join();
         press(CONSENT, DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult started = await(shadow::getNextStartedActivityForResult);
         assertEquals(248, started.requestCode);

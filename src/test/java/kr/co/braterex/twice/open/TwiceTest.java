@@ -190,6 +190,8 @@ public class TwiceTest {
         assertEquals("VodNotFound:파일이 없습니다.", enter(false, cb -> TWICE.vod(activity, "toptv", "topuser1", "twice1234", 100L, cb)));
         StubServer.start().failNext(HOST, "/api/v1/partners/*/schedules/*/*", 500);
         assertTrue(((String) enter(false, cb -> TWICE.vod(activity, "toptv", "topuser1", "twice1234", 200L, cb))).startsWith("VodApiFail:"));
+        // a refused login is told, as on the live path
+        assertEquals("VodNotAvailable:방송 입장 권한 오류", enter(false, cb -> TWICE.vod(activity, "toptv", "topuser1", "wrong", 200L, cb)));
     }
 
     @Test

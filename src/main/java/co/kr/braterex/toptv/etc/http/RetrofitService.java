@@ -6,17 +6,21 @@ import co.kr.braterex.toptv.model.login.NaverProfileGson;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface RetrofitService {
 
     // 로그인
-    @GET("common/login.asp")
+    @FormUrlEncoded
+    @POST("common/login.asp")
     Call<LoginXml> login(
-            @Query("user_id") String userId,
-            @Query("user_pw") String userPw
+            @Field("user_id") String userId,
+            @Field("user_pw") String userPw
     );
 
     // 회원가입 (아이디 체크, 닉네임 체크)

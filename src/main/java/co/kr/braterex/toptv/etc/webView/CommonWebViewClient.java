@@ -94,7 +94,7 @@ public class CommonWebViewClient extends WebViewClient {
         }
 
         view.loadUrl(url);
-        return false;
+        return true;
     }
 
     private static void restrictToBrowsable(Intent intent) {

@@ -50,7 +50,7 @@ public class JavaScriptUse {
 
         // The consent dialog cannot be dismissed with back or an outside tap. The call ends either
         // in entry via the positive button or in the negative button, which does nothing.
-        new AlertDialog.Builder(activity)
+        activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                 .setTitle("탑티브이")
                 .setMessage("동영상 재생시 별도의 데이터 통화료가 부과될 수 있습니다.")
                 .setPositiveButton("방송 입장", (dialog, which) -> {
@@ -207,7 +207,7 @@ public class JavaScriptUse {
                 })
                 .setNegativeButton("취소", null)
                 .setCancelable(false)
-                .show();
+                .show());
     }
 
     /**
@@ -231,7 +231,7 @@ public class JavaScriptUse {
     @JavascriptInterface
     public void entranceVodNew(String channelId, int scheduleId, String ticket) {
 
-        new AlertDialog.Builder(activity)
+        activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                 .setTitle("탑티브이")
                 .setMessage("동영상 재생시 별도의 데이터 통화료가 부과될 수 있습니다.")
                 .setPositiveButton("방송 입장", (dialog, which) -> {
@@ -270,7 +270,7 @@ public class JavaScriptUse {
                 })
                 .setNegativeButton("취소", null)
                 .setCancelable(false)
-                .show();
+                .show());
     }
 
     /**
@@ -279,7 +279,7 @@ public class JavaScriptUse {
     @JavascriptInterface
     public void entranceVod(String token, String channelId, String playId) {
 
-        new AlertDialog.Builder(activity)
+        activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                 .setTitle("탑티브이")
                 .setMessage("동영상 재생시 별도의 데이터 통화료가 부과될 수 있습니다.")
                 .setPositiveButton("방송 입장", (dialog, which) -> {
@@ -307,7 +307,7 @@ public class JavaScriptUse {
                 })
                 .setNegativeButton("취소", null)
                 .setCancelable(false)
-                .show();
+                .show());
     }
 
     @JavascriptInterface

@@ -19,6 +19,7 @@ public class LoginWebViewClient extends WebViewClient {
     private Activity activity;
     private ProgressBar progressBar;
     private LoginCallback callback;
+    private boolean failed;
 
     /**
      * callback must not be null. progressBar may be null, in which case no indicator is shown.
@@ -35,6 +36,7 @@ public class LoginWebViewClient extends WebViewClient {
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setClickable(false);
         }
+        failed = false;
         super.onPageStarted(view, url, favicon);
     }
 
@@ -47,22 +49,23 @@ public class LoginWebViewClient extends WebViewClient {
             progressBar.setClickable(true);
         }
 
-        // Reports success for every finished page. WebView still calls onPageFinished after
-        // onReceivedError, so one load can report false and then true.
-        callback.responseCallback(true, "");
+        // WebView still calls onPageFinished after onReceivedError; a failed load reports only
+        // its failure.
+        if (!failed) callback.responseCallback(true, "");
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        // Also fires for sub-resource errors. The error's toString() is passed on as the message.
+        // Also fires for sub-resource errors. The error's description is passed on as the message.
         super.onReceivedError(view, request, error);
+        failed = true;
 
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
             progressBar.setClickable(true);
         }
 
-        callback.responseCallback(false, error.toString());
+        callback.responseCallback(false, String.valueOf(error.getDescription()));
     }
 
     @Override

@@ -2,8 +2,8 @@ package co.kr.braterex.toptv.model.login;
 
 public class AnalData {
 
-    private static String analID;
-    private static String analNick;
+    private String analID;
+    private String analNick;
 
     public AnalData(String analID, String analNick) {
         this.analID = analID;

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class UserData {
 
-    private static ArrayList<AnalData> analList = new ArrayList<>();
+    private ArrayList<AnalData> analList = new ArrayList<>();
     private static boolean isPaid;
     private static String nickName = "";
     private static boolean isRandomNameUser;

@@ -34,6 +34,7 @@ public class JoinRetrofitPresenter {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ProgressDialogManager.getInstance().dismiss();
                 try {
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     String result = response.body().string();
                     if (SUCCESS_MESSAGE.equals(result)) {
                         callback.responseCallback(true, result);
@@ -65,6 +66,7 @@ public class JoinRetrofitPresenter {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ProgressDialogManager.getInstance().dismiss();
                 try {
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     String result = response.body().string();
                     if (SUCCESS_MESSAGE.equals(result)) {
                         callback.responseCallback(true, result);
@@ -102,6 +104,7 @@ public class JoinRetrofitPresenter {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         ProgressDialogManager.getInstance().dismiss();
                         try {
+                            if (response.body() == null) throw new IOException("HTTP " + response.code());
                             String result = response.body().string();
                             if (SUCCESS_MESSAGE.equals(result)) {
                                 callback.responseCallback(true, result);

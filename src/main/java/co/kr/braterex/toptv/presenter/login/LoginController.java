@@ -87,6 +87,7 @@ public class LoginController {
 									.Builder(activity)
 									.setTitle(activity.getString(R.string.login_fail))
 									.setMessage(activity.getString(R.string.login_server_error))
+									.setCancelable(false)
 									.setPositiveButton(activity.getString(R.string.confirm), (dialog, which) -> {
 										ProgressDialogManager.getInstance().dismiss();
 										dialog.dismiss();
@@ -151,8 +152,8 @@ public class LoginController {
 							}
 						})));
 						
-						webView.loadUrl(String.format("https://service.example/app/common/login.asp?user_id=%s&user_pw=%s",
-								id, encodedpw));
+						webView.postUrl("https://service.example/app/common/login.asp", String.format("user_id=%s&user_pw=%s",
+								id, encodedpw).getBytes());
 					}
 					
 					@Override
@@ -230,8 +231,8 @@ public class LoginController {
 							return;
 						}
 						
-						webView.loadUrl(String.format("https://service.example/app/common/login.asp?user_id=%s&user_pw=%s",
-								id, encodedpw));
+						webView.postUrl("https://service.example/app/common/login.asp", String.format("user_id=%s&user_pw=%s",
+								id, encodedpw).getBytes());
 						// 아래부터 로그인 성공시 동작
 						
 						List<AnalData> analData = new ArrayList<>();

@@ -124,7 +124,7 @@ public class LoginPresenter {
 									if (response.code() != 200) {
 										FirebaseCrashlytics.getInstance().setCustomKey("Naver Profile Error Code", response.code());
 										try {
-											FirebaseCrashlytics.getInstance().setCustomKey("Naver Profile Error Body", response.errorBody().string());
+											FirebaseCrashlytics.getInstance().setCustomKey("Naver Profile Error Body", response.errorBody() == null ? "" : response.errorBody().string());
 										} catch (IOException e) {
 											e.printStackTrace();
 										}
@@ -136,7 +136,7 @@ public class LoginPresenter {
 									if (response.body() == null) {
 										FirebaseCrashlytics.getInstance().setCustomKey("Naver Profile Error Code", response.code());
 										try {
-											FirebaseCrashlytics.getInstance().setCustomKey("Naver Profile Error Body", response.errorBody().string());
+											FirebaseCrashlytics.getInstance().setCustomKey("Naver Profile Error Body", response.errorBody() == null ? "" : response.errorBody().string());
 										} catch (IOException e) {
 											e.printStackTrace();
 										}

@@ -39,7 +39,7 @@ class NavigationMenuListAdapter constructor(
 
                 // The icon array is indexed by the same position as the title array, so both must
                 // keep the same order.
-                navMenuListIcon.setImageResource(context.resources.obtainTypedArray(R.array.menu_icon_navigation).getResourceId(position, -1))
+                navMenuListIcon.setImageResource(context.resources.obtainTypedArray(R.array.menu_icon_navigation).run { getResourceId(position, -1).also { recycle() } })
                 navMenuListTitle.text = context.resources.getStringArray(R.array.menu_title_navigation)[position]
 
             }
@@ -52,7 +52,7 @@ class NavigationMenuListAdapter constructor(
                     parent,
                     false)
             with(itemNavigationBinding) {
-                navMenuListIcon.setImageResource(context.resources.obtainTypedArray(R.array.menu_icon_navigation).getResourceId(position, -1))
+                navMenuListIcon.setImageResource(context.resources.obtainTypedArray(R.array.menu_icon_navigation).run { getResourceId(position, -1).also { recycle() } })
                 navMenuListTitle.text = context.resources.getStringArray(R.array.menu_title_navigation)[position]
             }
             itemNavigationBinding.root

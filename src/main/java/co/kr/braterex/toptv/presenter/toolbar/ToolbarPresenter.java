@@ -4,12 +4,10 @@ import android.app.Activity;
 
 public class ToolbarPresenter {
 
-    private static Activity activity;
+    private Activity activity;
 
     public ToolbarPresenter(Activity activity) {
-        // Stored statically, so the most recently constructed presenter decides which activity
-        // exitButton finishes.
-        ToolbarPresenter.activity = activity;
+        this.activity = activity;
     }
 
     public void exitButton() {

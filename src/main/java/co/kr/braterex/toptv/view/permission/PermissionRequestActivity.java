@@ -46,7 +46,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
             // only need to ask permissions if api >= 23
             String[] requiredPermissions = PermissionController.getPermissions();
             checkPermissionsAlreadyGranted(requiredPermissions);
-            requestPermissions(requiredPermissions, 0);
+            if (!isFinishing()) requestPermissions(requiredPermissions, 0);
         } else {
             permissionGranted();
         }
@@ -91,7 +91,9 @@ public class PermissionRequestActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only permissions that PermissionController marks as required can stop the flow. The
-        // results of all other permissions are ignored.
+        // results of all other permissions are ignored. An interrupted request (empty results)
+        // leaves the screen open to be asked again.
+        if (grantResults.length == 0) return;
         for (int i = 0; i < grantResults.length; i++) {
             if (PermissionController.checkRequiredPermission(permissions[i])) {
                 // No rationale allowed while the permission is still not granted means the user

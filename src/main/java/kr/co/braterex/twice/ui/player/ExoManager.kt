@@ -46,6 +46,9 @@ class ExoManager @Inject constructor(
 
     val player: SimpleExoPlayer
 
+    // The HLS fallback of the RTMP source last prepared; a newly prepared source drops it.
+    private var rtmpFallback: Player.EventListener? = null
+
     init {
         val renderersFactory = DefaultRenderersFactory(context)
         val trackSelectionFactory = AdaptiveTrackSelection.Factory()
@@ -157,6 +160,7 @@ class ExoManager @Inject constructor(
     }
 
     fun readyExoPlayer(context: Context, url: String, isPlayWhenReady: Boolean) {
+        rtmpFallback?.let { player.removeListener(it) }
         // Set before prepare so playback starts on its own as soon as enough is buffered.
         player.playWhenReady = isPlayWhenReady
         player.prepare(getMediaSource(context, EncodingUtil.encodeUrlOnlyKorean(url)))
@@ -170,11 +174,12 @@ class ExoManager @Inject constructor(
                     // at that moment.
                     readyExoPlayer(context, rtmpToHls(url), player.playWhenReady)
                 }
-            })
+            }.also { rtmpFallback = it })
         }
     }
 
     fun readyHlsExoPlayer(context: Context, url: String, isPlayWhenReady: Boolean) {
+        rtmpFallback?.let { player.removeListener(it) }
         player.playWhenReady = isPlayWhenReady
         player.prepare(getHlsMediaSource(context, EncodingUtil.encodeUrlOnlyKorean(url)))
     }

@@ -87,13 +87,13 @@ class VodChatManager(
             Token.ClassifyToLogin.LOGIN -> {
                 twiceAuth.signInWithCustomToken(token.getChattingToken())
                     .addOnCompleteListener(
-                        authSignInResult()
+                        authSignInResult(true)
                     )
             }
 
             Token.ClassifyToLogin.ANONYMOUS -> {
                 twiceAuth.signInAnonymously().addOnCompleteListener(
-                    authSignInResult()
+                    authSignInResult(false)
                 )
             }
             else -> {
@@ -126,9 +126,9 @@ class VodChatManager(
 
     /**
      * A sign-in counts as successful only with a non-blank uid. Failures are reported as JWT or
-     * anonymous according to isLoginUser.
+     * anonymous according to the sign-in asked for (isTokenLogin).
      */
-    private fun authSignInResult() = OnCompleteListener<AuthResult> { task ->
+    private fun authSignInResult(isTokenLogin: Boolean) = OnCompleteListener<AuthResult> { task ->
         if (task.isSuccessful) {
             val uid = task.result?.user?.uid
             if (uid.isNullOrBlank()) {
@@ -145,6 +145,11 @@ class VodChatManager(
                         )
                     )
                 }
+            } else if (schedulePath.isBlank()) {
+                // A service with no schedule path has no timestamp: posted as missing, then the
+                // messages are read at once.
+                rxEventBus.post(VodServiceEvent.ChatTimestamp(-1L))
+                requestChatList()
             } else {
                 // The loading order is sign-in, then schedule timestamp, then messages. The chat
                 // list is requested only from scheduleListener.
@@ -152,7 +157,7 @@ class VodChatManager(
                 schedulePathObserver?.addListenerForSingleValueEvent(scheduleListener)
             }
         } else {
-            if (isLoginUser()) {
+            if (isTokenLogin) {
                 rxEventBus.post(VodServiceEvent.ChatLoginJwtFail(task.exception))
             } else {
                 rxEventBus.post(VodServiceEvent.ChatLoginAnonymousFail(task.exception))
@@ -235,7 +240,7 @@ class VodChatManager(
     }
 
     /**
-     * With no current user this returns true, so failures are then reported as JWT login failures.
+     * With no current user this returns true.
      */
     private fun isLoginUser(): Boolean = twiceAuth.currentUser?.isAnonymous?.not() ?: true
 

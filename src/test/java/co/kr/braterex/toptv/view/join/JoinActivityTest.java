@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import co.kr.braterex.toptv.R;
 import co.kr.braterex.toptv.ServerTest;
+import co.kr.braterex.toptv.etc.component.DialogManager;
 import co.kr.braterex.toptv.view.login.LoginActivity;
 
 import org.junit.Test;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 public class JoinActivityTest extends ServerTest {
 
@@ -128,6 +131,10 @@ public class JoinActivityTest extends ServerTest {
         check(R.id.join_nick, "탑티비", R.id.join_nick_check, R.string.join_nick_check_useless);
         check(R.id.join_nick, "새얼굴", R.id.join_nick_check, R.string.join_nick_userable);
         assertNull(leave(R.id.join_nick, "새얼굴"));
+        server.fail("broadcast.example", "/app_service/idchk.asp", 500);
+        server.fail("broadcast.example", "/app_service/nickchk.asp", 500);
+        check(R.id.join_id, "fresh01", R.id.join_id_check, R.string.join_id_check_fail_api);
+        check(R.id.join_nick, "새얼굴", R.id.join_nick_check, R.string.join_nick_check_fail_api);
         server.setNetwork(false);
         check(R.id.join_id, "fresh01", R.id.join_id_check, R.string.join_id_check_fail_comunicate);
         check(R.id.join_nick, "새얼굴", R.id.join_nick_check, R.string.join_nick_check_fail_comunicate);
@@ -155,9 +162,23 @@ public class JoinActivityTest extends ServerTest {
         }
         click(activity, R.id.join_next);
         confirmDialog(str(R.string.join_user_useless));
+        server.fail("broadcast.example", "/app_service/join.asp", 500);
+        click(activity, R.id.join_next);
+        confirmDialog(str(R.string.join_user_fail_api));
         server.setNetwork(false);
         click(activity, R.id.join_next);
         confirmDialog(str(R.string.join_user_fail_comunicate));
+    }
+
+    @Test
+    public void eachDialogAnswersToItsOwnListener() {
+        openAgreement();
+        List<String> clicked = new ArrayList<>();
+        DialogManager.makeDialog(activity, "", "first", (dialog, which) -> clicked.add("first"));
+        DialogManager.makeDialog(activity, "", "second", (dialog, which) -> clicked.add("second"));
+        confirmDialog("first");
+        confirmDialog("second");
+        assertEquals(List.of("first", "second"), clicked);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 
 import co.kr.braterex.toptv.R;
@@ -13,6 +14,8 @@ import co.kr.braterex.toptv.ServerTest;
 import co.kr.braterex.toptv.etc.EncodingString;
 import co.kr.braterex.toptv.etc.ProjectCommon;
 import co.kr.braterex.toptv.etc.preference.AppPreference;
+import co.kr.braterex.toptv.etc.webView.LoginWebViewClient;
+import co.kr.braterex.toptv.model.login.AnalData;
 import co.kr.braterex.toptv.view.MainActivity;
 import co.kr.braterex.toptv.view.intro.IntroActivity;
 
@@ -22,11 +25,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import stubserver.StubServer;
+
 import wings.event.TEvent;
 
 public class LoginActivityTest extends ServerTest {
 
-    private static final String LOGIN_URL = "https://service.example/app/common/login.asp?user_id=%s&user_pw=%s";
+    private static final String LOGIN_URL = "https://service.example/app/common/login.asp";
+    private static final String LOGIN_FORM = "user_id=%s&user_pw=%s";
 
     private LoginActivity open() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -50,7 +60,9 @@ public class LoginActivityTest extends ServerTest {
 
         waitFor("login screen closing", activity::isFinishing);
         assertEquals(str(R.string.login_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(ServerWebView.LOADED.contains(String.format(LOGIN_URL, "topuser1", EncodingString.sha1Encode("Toptv1234"))));
+        // the web login posts the id and password in the body, not in its URL
+        assertTrue(ServerWebView.LOADED.contains(LOGIN_URL));
+        assertEquals(List.of(String.format(LOGIN_FORM, "topuser1", EncodingString.sha1Encode("Toptv1234"))), ServerWebView.POSTED);
         AppPreference preference = AppPreference.getInstance();
         assertEquals("topuser1", preference.getSavedUserId());
         assertEquals("Toptv1234", preference.getSavedUserPw());
@@ -59,6 +71,24 @@ public class LoginActivityTest extends ServerTest {
         assertEquals("김탑티", ProjectCommon.getInstance().getUserData().getNickName());
         assertEquals(2, ProjectCommon.getInstance().getUserData().getAnalList().size());
         assertTrue(ProjectCommon.getInstance().getUserData().isPaid());
+
+        // a second login holds the same analysts, each with its own id
+        LoginActivity again = login("topuser1", "Toptv1234");
+        waitFor("login screen closing", again::isFinishing);
+        assertEquals(List.of("A1001", "A1002"), ProjectCommon.getInstance().getUserData().getAnalList().stream()
+                .map(AnalData::getAnalID).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aFailedWebLoginReportsOnlyItsError() {
+        List<String> results = new ArrayList<>();
+        LoginActivity activity = open();
+        WebView web = new WebView(activity);
+        web.setWebViewClient(new LoginWebViewClient(activity, null, (result, message) -> results.add(result + " " + message)));
+        web.loadUrl("https://service.example/app/missing.asp");
+        waitFor("page", () -> !results.isEmpty());
+        assertEquals(1, results.size());
+        assertTrue(results.get(0), results.get(0).startsWith("false java.io.FileNotFoundException"));
     }
 
     @Test
@@ -133,8 +163,9 @@ public class LoginActivityTest extends ServerTest {
         waitForToast(str(R.string.auto_login_success));
         assertTrue(ProjectCommon.getInstance().isLogined());
         assertEquals("이시청", ProjectCommon.getInstance().getUserData().getNickName());
-        String webLogin = String.format(LOGIN_URL, "viewer02", EncodingString.sha1Encode("Viewer5678"));
-        waitFor("web login", () -> ServerWebView.LOADED.contains(webLogin));
+        String webLogin = String.format(LOGIN_FORM, "viewer02", EncodingString.sha1Encode("Viewer5678"));
+        waitFor("web login", () -> ServerWebView.LOADED.contains(LOGIN_URL));
+        assertEquals(List.of(webLogin), ServerWebView.POSTED);
 
         preference.setSavedUserPw("Changed99");
         Robolectric.buildActivity(IntroActivity.class).setup();
@@ -153,6 +184,12 @@ public class LoginActivityTest extends ServerTest {
         assertEquals("", AppPreference.getInstance().getSavedUserId());
 
         activity = open();
+        OAuthLogin.getInstance().setSignInResult("naver-token-33667788");
+        server.fail("openapi.naver.com", "/v1/nid/me", 204); // an answer with no profile
+        click(activity, R.id.naver_login_button);
+        waitForToast("사용자 정보 호출에 실패했습니다.[E105]");
+        StubServer.start();
+        ShadowToast.reset();
         OAuthLogin.getInstance().setSignInResult("expired-token");
         click(activity, R.id.naver_login_button);
         waitForToast("사용자 정보 호출에 실패했습니다.[E105]");

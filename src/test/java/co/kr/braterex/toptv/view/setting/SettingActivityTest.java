@@ -72,7 +72,10 @@ public class SettingActivityTest extends ServerTest {
         assertEquals(View.GONE, activity.findViewById(R.id.setting_logout_layout).getVisibility());
         assertSignedOut();
 
+        // each screen's exit closes that screen, though another opened since
+        JoinActivity join = Robolectric.buildActivity(JoinActivity.class).setup().get();
         click(activity, R.id.other_toolbar_exit);
         assertTrue(activity.isFinishing());
+        assertFalse(join.isFinishing());
     }
 }

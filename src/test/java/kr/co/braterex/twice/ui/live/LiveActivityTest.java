@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -21,10 +22,13 @@ import androidx.appcompat.app.AlertDialog;
 import co.kr.braterex.toptv.view.MainActivity;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
+import java.io.IOException;
 import java.time.Duration;
+import kr.co.braterex.twice.ui.player.ExoManager;
 import kr.co.braterex.twice.R;
 import kr.co.braterex.twice.open.TwiceJava;
 import kr.co.braterex.twice.open.TwicePlayerState;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -100,6 +105,26 @@ public class LiveActivityTest {
         assertTrue(shows(activity, R.id.liveCurrent, R.drawable.genplayer_live_playing));
         assertEquals(View.GONE, activity.findViewById(R.id.camOffGroup).getVisibility());
         assertSame(player, activity.<PlayerControlView>findViewById(R.id.twicePlayerControl).getPlayer());
+    }
+
+    @Test
+    public void aFailedRtmpStreamFallsBackToItsHlsFormOnce() {
+        Context app = RuntimeEnvironment.getApplication();
+        ExoManager manager = new ExoManager(app);
+        SimpleExoPlayer player = manager.getPlayer();
+        manager.readyExoPlayer(app, "rtmp://www.media.example/live/sch-100", true);
+        player.fail(new IOException("rtmp refused"));
+        BaseMediaSource hls = player.getMediaSource();
+        assertEquals("/live/sch-100/playlist.m3u8", hls.uri.getPath());
+        player.fail(new IOException("hls refused too")); // no endless retry
+        assertSame(hls, player.getMediaSource());
+
+        // a stream prepared later keeps no fallback of the one before
+        manager.readyExoPlayer(app, "rtmp://www.media.example/live/sch-100", true);
+        manager.readyExoPlayer(app, "https://www.media.example/live/sch-101/playlist.m3u8", true);
+        BaseMediaSource later = player.getMediaSource();
+        player.fail(new IOException("refused"));
+        assertSame(later, player.getMediaSource());
     }
 
     @Test

@@ -16,10 +16,7 @@ import co.kr.braterex.toptv.R;
  * Create the default dialog type (dialog, list).
  */
 public class CustomDialogFragment extends DialogFragment {
-    /**
-     * Static: each setListener call replaces the listener for every instance of this class.
-     */
-    private static DialogInterface.OnClickListener mListener;
+    private DialogInterface.OnClickListener mListener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -40,6 +40,8 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
     private lateinit var binding: LivePlayerFragmentBinding
     private lateinit var controllerBinding: TwiceLiveControllerBinding
     private var player: SimpleExoPlayer? = null
+    // The playing-icon listener on the player, replaced on each delivery of the player
+    private var playingListener: Player.EventListener? = null
 
     @Inject
     lateinit var rxEventBus: RxEventBus
@@ -128,6 +130,8 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
         activatePlayer()
         initializeTouch()
 
+        // Every resume observes anew, so the observers of the resume before go first.
+        viewModel.scaleFactorData.removeObservers(this)
         viewModel.scaleFactorData.observe(this) { scale ->
             binding.twiceLivePlayer.setScale(scale)
         }
@@ -225,10 +229,12 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
         }
 
         // 플레이어 닫힘 시 재생 중지
+        activityViewModel.playerClose.removeObservers(this)
         activityViewModel.playerClose.observe(this) {
             binding.twiceLivePlayer.player?.playWhenReady = false
         }
 
+        activityViewModel.homeKeyListener.removeObservers(this)
         activityViewModel.homeKeyListener.observe(this) {
             removePlayer()
         }
@@ -242,8 +248,10 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
             it.playWhenReady = true
         }
 
+        activityViewModel.player.removeObservers(this)
         activityViewModel.player.observe(this, {
             player = it
+            playingListener?.let { listener -> it.removeListener(listener) }
             binding.twiceLivePlayer.player = it
             binding.twicePlayerControl.player = it
             // The listener only fires on changes, so the playing icon is also set directly just
@@ -256,12 +264,13 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
                         controllerBinding.liveCurrent.setImageResource(R.drawable.genplayer_live_stopping)
                     }
                 }
-            })
+            }.also { listener -> playingListener = listener })
             // Each newly delivered player starts playing as soon as it is attached.
             it.playWhenReady = true
             controllerBinding.liveCurrent.setImageResource(R.drawable.genplayer_live_playing)
         })
 
+        activityViewModel.liveStreamingStatus.removeObservers(this)
         activityViewModel.liveStreamingStatus.observe(this, { status ->
             if (status) {
                 binding.camOffGroup.visibility = View.GONE

@@ -80,10 +80,13 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
         initializeVolumeAndBrightness()
         initView()
 
+        // Every resume observes anew, so the observers of the resume before go first.
+        activityViewModel.isVodChatUi.removeObservers(this)
         activityViewModel.isVodChatUi.observe(this) {
             controllerBinding.vodChat.isSelected = !it
         }
 
+        viewModel.scaleFactorData.removeObservers(this)
         viewModel.scaleFactorData.observe(this) { factor ->
             binding.twiceVodPlayer.setScale(factor)
         }
@@ -173,10 +176,12 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
             }
         }
 
+        activityViewModel.playerClose.removeObservers(this)
         activityViewModel.playerClose.observe(this, {
             binding.twiceVodPlayer.player?.playWhenReady = false
         })
 
+        activityViewModel.homeKeyListener.removeObservers(this)
         activityViewModel.homeKeyListener.observe(this, {
             removePlayer()
         })
@@ -198,6 +203,7 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
             this.player!!.playWhenReady = true
         }
 
+        this.activityViewModel.player.removeObservers(this)
         this.activityViewModel.player.observe(this, {
             player = it
             // Speed falls back to 1.0 (normal) when none has been chosen.
