@@ -72,7 +72,7 @@ object Twice {
 
         TwiceLogin.login(token, partnerUniqueId, scheduleId, ticket, username) { result ->
             if (result is LoginResultUnited.Success) {
-                val job = result.partnerId
+                val partnerId = result.partnerId
                 val me = TwiceRetrofitServiceUnited.Account.create()
                     .me(token.accessToken)
                     .compose(twiceRxRetrofitZipping())
@@ -82,7 +82,7 @@ object Twice {
                     .compose(twiceRxRetrofitZipping())
 
                 val banword = TwiceRetrofitServiceUnited.BanWord.create()
-                    .banwords(job)
+                    .banwords(partnerId)
                     .compose(twiceRxRetrofitZipping())
 
                 val summary = TwiceRetrofitServiceUnited.Schedule.create()
@@ -90,11 +90,11 @@ object Twice {
                     .compose(twiceRxRetrofitZipping())
 
                 val liveban = TwiceRetrofitServiceUnited.BanUser.create()
-                    .liveBanUsers(job, scheduleId)
+                    .liveBanUsers(partnerId, scheduleId)
                     .compose(twiceRxRetrofitZipping())
 
                 val chatban = TwiceRetrofitServiceUnited.BanUser.create()
-                    .chatBanUsers(job, scheduleId)
+                    .chatBanUsers(partnerId, scheduleId)
                     .compose(twiceRxRetrofitZipping())
 
                 // zip emits once, after all six requests have each produced a value. If any
@@ -180,7 +180,7 @@ object Twice {
                                 TwiceVideoInfo.setUnitedLiveData(
                                     partnerUniqueId,
                                     scheduleId,
-                                    job,
+                                    partnerId,
                                     s,
                                     user,
                                     v.role,
@@ -195,22 +195,22 @@ object Twice {
                         }
                     })
                     .compose(applySchedulers())
-                    .subscribe({ deco ->
-                        if (deco is TwiceVideoInfo.TwiceLiveInfo) {
+                    .subscribe({ videoInfo ->
+                        if (videoInfo is TwiceVideoInfo.TwiceLiveInfo) {
                             isLiveLogin = false
                             val intent = Intent(activity, LiveActivity::class.java)
                             // The live info travels as a Parcelable extra under "TWICE_LIVE_INFO",
                             // and the receiving activity has to read the same key.
-                            intent.putExtra("TWICE_LIVE_INFO", deco as Parcelable)
+                            intent.putExtra("TWICE_LIVE_INFO", videoInfo as Parcelable)
                             intent.addFlags(getNewTwiceFlagTask())
                             // Request code 248 is what the calling activity receives back in
                             // onActivityResult when LiveActivity finishes.
                             activity.startActivityForResult(intent, 248)
-                        } else if (deco is TwiceVideoInfo.TwiceLiveBaned) {
+                        } else if (videoInfo is TwiceVideoInfo.TwiceLiveBaned) {
                             // Ban and not-started outcomes pass an empty message. Only API
                             // failures carry the throwable's message.
                             failCallback(TwiceLiveResult.BanedUser, "")
-                        } else if (deco is TwiceVideoInfo.TwiceLiveNotStarted) {
+                        } else if (videoInfo is TwiceVideoInfo.TwiceLiveNotStarted) {
                             failCallback(TwiceLiveResult.LiveNotStarted, "")
                         }
 
@@ -251,9 +251,9 @@ object Twice {
             .inquiry(partnerUniqueId)
             .compose(twiceRxRetrofit())
             .subscribe({ partner ->
-                val job = partner.id
+                val partnerId = partner.id
                 val banwords = TwiceRetrofitServiceUnited.BanWord.create()
-                    .banwords(job)
+                    .banwords(partnerId)
                     .compose(twiceRxRetrofitZipping())
 
                 val summary = TwiceRetrofitServiceUnited.Schedule.create()
@@ -261,11 +261,11 @@ object Twice {
                     .compose(twiceRxRetrofitZipping())
 
                 val liveban = TwiceRetrofitServiceUnited.BanUser.create()
-                    .liveBanUsers(job, scheduleId)
+                    .liveBanUsers(partnerId, scheduleId)
                     .compose(twiceRxRetrofitZipping())
 
                 val chatban = TwiceRetrofitServiceUnited.BanUser.create()
-                    .chatBanUsers(job, scheduleId)
+                    .chatBanUsers(partnerId, scheduleId)
                     .compose(twiceRxRetrofitZipping())
 
                 Observable.zip(
@@ -306,7 +306,7 @@ object Twice {
                                 TwiceVideoInfo.setUnitedLiveAnonymousData(
                                     partnerUniqueId,
                                     scheduleId,
-                                    job,
+                                    partnerId,
                                     s,
                                     banWords,
                                     isChatBanned,
@@ -320,16 +320,16 @@ object Twice {
                         }
                     })
                     .compose(applySchedulers())
-                    .subscribe({ deco ->
+                    .subscribe({ videoInfo ->
                         isLiveLogin = false
-                        if (deco is TwiceVideoInfo.TwiceLiveInfo) {
+                        if (videoInfo is TwiceVideoInfo.TwiceLiveInfo) {
                             val intent = Intent(activity, LiveActivity::class.java)
-                            intent.putExtra("TWICE_LIVE_INFO", deco as Parcelable)
+                            intent.putExtra("TWICE_LIVE_INFO", videoInfo as Parcelable)
                             intent.addFlags(getNewTwiceFlagTask())
                             activity.startActivityForResult(intent, 248)
-                        } else if (deco is TwiceVideoInfo.TwiceLiveBaned) {
+                        } else if (videoInfo is TwiceVideoInfo.TwiceLiveBaned) {
                             failCallback(TwiceLiveResult.BanedUser, "")
-                        } else if (deco is TwiceVideoInfo.TwiceLiveNotStarted) {
+                        } else if (videoInfo is TwiceVideoInfo.TwiceLiveNotStarted) {
                             failCallback(TwiceLiveResult.LiveNotStarted, "")
                         }
 
@@ -365,7 +365,7 @@ object Twice {
         // matched against the id passed in here.
         TwiceLogin.login(token, partnerUniqueId, id, pw, scheduleId) { result ->
             if (result is LoginResultUnited.Success) {
-                val job = result.partnerId
+                val partnerId = result.partnerId
                 val me = TwiceRetrofitServiceUnited.Account.create()
                     .me(token.accessToken)
                     .compose(twiceRxRetrofitZipping())
@@ -375,7 +375,7 @@ object Twice {
                     .compose(twiceRxRetrofitZipping())
 
                 val banword = TwiceRetrofitServiceUnited.BanWord.create()
-                    .banwords(job)
+                    .banwords(partnerId)
                     .compose(twiceRxRetrofitZipping())
 
                 val summary = TwiceRetrofitServiceUnited.Schedule.create()
@@ -383,11 +383,11 @@ object Twice {
                     .compose(twiceRxRetrofitZipping())
 
                 val liveban = TwiceRetrofitServiceUnited.BanUser.create()
-                    .liveBanUsers(job, scheduleId)
+                    .liveBanUsers(partnerId, scheduleId)
                     .compose(twiceRxRetrofitZipping())
 
                 val chatban = TwiceRetrofitServiceUnited.BanUser.create()
-                    .chatBanUsers(job, scheduleId)
+                    .chatBanUsers(partnerId, scheduleId)
                     .compose(twiceRxRetrofitZipping())
 
                 Observable.zip(
@@ -455,7 +455,7 @@ object Twice {
                                 TwiceVideoInfo.setUnitedLiveData(
                                     partnerUniqueId,
                                     scheduleId,
-                                    job,
+                                    partnerId,
                                     s,
                                     user,
                                     v.role,
@@ -470,16 +470,16 @@ object Twice {
                         }
                     })
                     .compose(applySchedulers())
-                    .subscribe({ deco ->
-                        if (deco is TwiceVideoInfo.TwiceLiveInfo) {
+                    .subscribe({ videoInfo ->
+                        if (videoInfo is TwiceVideoInfo.TwiceLiveInfo) {
                             isLiveLogin = false
                             val intent = Intent(activity, LiveActivity::class.java)
-                            intent.putExtra("TWICE_LIVE_INFO", deco as Parcelable)
+                            intent.putExtra("TWICE_LIVE_INFO", videoInfo as Parcelable)
                             intent.addFlags(getNewTwiceFlagTask())
                             activity.startActivityForResult(intent, 248)
-                        } else if (deco is TwiceVideoInfo.TwiceLiveBaned) {
+                        } else if (videoInfo is TwiceVideoInfo.TwiceLiveBaned) {
                             failCallback(TwiceLiveResult.BanedUser, "")
-                        } else if (deco is TwiceVideoInfo.TwiceLiveNotStarted) {
+                        } else if (videoInfo is TwiceVideoInfo.TwiceLiveNotStarted) {
                             failCallback(TwiceLiveResult.LiveNotStarted, "")
                         }
 
@@ -772,49 +772,48 @@ object Twice {
             if (result is LoginResultUnited.Success) {
                 // token.accessToken is read after login reports Success. The partner id comes from
                 // the login result.
-                val u = TwiceRetrofitServiceUnited.Video.create()
+                TwiceRetrofitServiceUnited.Video.create()
                     .vod(token.accessToken, result.partnerId, scheduleId)
                     .compose(twiceRxRetrofit())
+                    .subscribe({ data ->
+                        val vodDatas = mutableListOf<TwiceVodViewData>()
+                        for (v in data.content as List<UnitedVideoData>) {
+                            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.KOREA)
+                            val start = sdf.parse(v.recordStartDate).time
+                            val end = sdf.parse(v.recordEndDate).time
 
-                u.subscribe({ data ->
-                    val vodDatas = mutableListOf<TwiceVodViewData>()
-                    for (v in data.content as List<UnitedVideoData>) {
-                        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.KOREA)
-                        val start = sdf.parse(v.recordStartDate).time
-                        val end = sdf.parse(v.recordEndDate).time
-
-                        vodDatas.add(
-                            TwiceVodViewData(
-                                url = v.mobileStreamUrl,
-                                nickname = v.nickname,
-                                roomTitle = v.title,
-                                recDate = SimpleDateFormat(
-                                    "yyyy-MM-dd HH:mm",
-                                    Locale.KOREA
-                                ).format(Date(start)),
-                                thumbnailUrl = "",
-                                rtmpUrl = "",
-                                v.timeStamp.toLongOrNull() ?: 0L,
-                                startRecMillis = start,
-                                endRecMillis = end
+                            vodDatas.add(
+                                TwiceVodViewData(
+                                    url = v.mobileStreamUrl,
+                                    nickname = v.nickname,
+                                    roomTitle = v.title,
+                                    recDate = SimpleDateFormat(
+                                        "yyyy-MM-dd HH:mm",
+                                        Locale.KOREA
+                                    ).format(Date(start)),
+                                    thumbnailUrl = "",
+                                    rtmpUrl = "",
+                                    v.timeStamp.toLongOrNull() ?: 0L,
+                                    startRecMillis = start,
+                                    endRecMillis = end
+                                )
                             )
-                        )
-                    }
-                    val info = TwiceVideoInfo.setUnitedVodData(vodDatas, scheduleId, partnerUniqueId)
+                        }
+                        val info = TwiceVideoInfo.setUnitedVodData(vodDatas, scheduleId, partnerUniqueId)
 
-                    // An empty list is reported as VodNotFound instead of opening the player.
-                    if (info.vodListInfo.isNotEmpty()) {
-                        val intent = Intent(activity, TwiceVodActivity::class.java)
-                        intent.putExtra("TWICE_VOD_LIST_INFO", info as Parcelable)
-                        intent.addFlags(getNewTwiceFlagTask())
-                        activity.startActivity(intent)
-                    } else {
-                        failCallback(TwiceVodResult.VodNotFound, "파일이 없습니다.")
-                    }
+                        // An empty list is reported as VodNotFound instead of opening the player.
+                        if (info.vodListInfo.isNotEmpty()) {
+                            val intent = Intent(activity, TwiceVodActivity::class.java)
+                            intent.putExtra("TWICE_VOD_LIST_INFO", info as Parcelable)
+                            intent.addFlags(getNewTwiceFlagTask())
+                            activity.startActivity(intent)
+                        } else {
+                            failCallback(TwiceVodResult.VodNotFound, "파일이 없습니다.")
+                        }
 
-                }, {
-                    failCallback(TwiceVodResult.VodApiFail, it.localizedMessage ?: "")
-                })
+                    }, {
+                        failCallback(TwiceVodResult.VodApiFail, it.localizedMessage ?: "")
+                    })
             } else if (result is LoginResultUnited.Fail) {
                 failCallback(TwiceVodResult.VodApiFail, result.reason)
             } else if (result is LoginResultUnited.NotAvailable) {

@@ -112,10 +112,10 @@ object TwiceLogin {
             partnerUniqueId: String,
             scheduleId: Long,
             ticket: String,
-            nickname: String,
+            username: String,
             result: (LoginResultUnited) -> Unit
     ) {
-        TwiceRetrofitServiceUnited.Account.create().check(partnerUniqueId, scheduleId, ticket, nickname)
+        TwiceRetrofitServiceUnited.Account.create().check(partnerUniqueId, scheduleId, ticket, username)
                 .compose(twiceRxRetrofit())
                 .subscribe({
                     this.nickname = it.nickname

@@ -35,7 +35,7 @@ class VideoData private constructor(builder: Builder) {
                 userNick: String
         ): LiveRequiredBuilder {
             this.title = title
-            this. userNick = userNick
+            this.userNick = userNick
 
             return LiveRequiredBuilder(this)
         }
