@@ -113,7 +113,7 @@ class ExoManager @Inject constructor(
             C.TYPE_HLS -> {
                 // Wraps the shared factory so that only HLS requests (playlists and segments)
                 // carry the Referer header; the other types go out without it.
-                val mediaDataSourceFactory1 = DataSource.Factory {
+                val refererDataSourceFactory = DataSource.Factory {
                     mediaDataSourceFactory.createDataSource().apply {
                         setRequestProperty("Referer", "video-host.example")
                     }
@@ -121,7 +121,7 @@ class ExoManager @Inject constructor(
 
                 // Chunkless preparation lets the player prepare from the playlist alone when it
                 // declares codec details, without downloading a segment first.
-                HlsMediaSource.Factory(mediaDataSourceFactory1).setAllowChunklessPreparation(true)
+                HlsMediaSource.Factory(refererDataSourceFactory).setAllowChunklessPreparation(true)
                         .createMediaSource(uri)
             }
             C.TYPE_OTHER -> {
@@ -147,7 +147,6 @@ class ExoManager @Inject constructor(
      */
     private fun getHlsMediaSource(context: Context, url: String): HlsMediaSource {
 
-        @Suppress("DEPRECATION") val bandMeter = DefaultBandwidthMeter.Builder(context).build()
         val mediaDataSourceFactory = DefaultHttpDataSourceFactory(
                 com.google.android.exoplayer2.util.Util.getUserAgent(context, "TwicePlayer"),
                 DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS,

@@ -135,13 +135,13 @@ class VodChatManager(
                 if (isLoginUser()) {
                     rxEventBus.post(
                         VodServiceEvent.ChatLoginJwtUidFail(
-                            IllegalArgumentException("Firebase uid is null")
+                            IllegalArgumentException(FAIL_AUTH_UID_EMPTY)
                         )
                     )
                 } else {
                     rxEventBus.post(
                         VodServiceEvent.ChatLoginAnonymousUidFail(
-                            IllegalArgumentException("Firebase uid is null")
+                            IllegalArgumentException(FAIL_AUTH_UID_EMPTY)
                         )
                     )
                 }

@@ -126,7 +126,7 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
 
             // appCompat pip button
             it.vodPip.setOnClickListener { v ->
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // From API 23 the overlay permission must be granted first. Without it, a
                     // dialog carries an intent that opens this package's overlay settings screen.
                     if (Settings.canDrawOverlays(v.context)) {
@@ -285,7 +285,6 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
     }
 
     private fun setTopMargin(element: View, value: Int) {
-        val params = (element.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin
         (element.layoutParams as? ViewGroup.MarginLayoutParams)?.apply { topMargin = value }
         element.layoutParams = (element.layoutParams as? ViewGroup.MarginLayoutParams)?.apply { topMargin = value }
     }
@@ -403,10 +402,10 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
     }
 
     private fun Context.getSystemBrightness(): Float {
-        val defaultBritness = 0
+        val defaultBrightness = 0
         val screenBrightness = Settings.System.getInt(
             contentResolver,
-            Settings.System.SCREEN_BRIGHTNESS, defaultBritness
+            Settings.System.SCREEN_BRIGHTNESS, defaultBrightness
         )
         // The system brightness runs from 0 to 255 and is turned into a percentage. For example,
         // 128 gives about 50.2. The value is 0 when the setting cannot be read.
