@@ -38,7 +38,7 @@ public class WebApi {
 
     /*join*/
     public static final String TOPTV_JOIN_IDCHECK = "idchk.asp";
-    public static final String TOPTV_JOIN_NICkCHECK = "nickchk.asp";
+    public static final String TOPTV_JOIN_NICKCHECK = "nickchk.asp";
     public static final String TOPTV_JOIN = "join.asp";
 
     public static final String INICIS_ERROR = "payError";

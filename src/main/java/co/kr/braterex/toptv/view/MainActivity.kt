@@ -19,6 +19,7 @@ import co.kr.braterex.toptv.R
 import co.kr.braterex.toptv.databinding.ActivityMainBinding
 import co.kr.braterex.toptv.etc.ProjectCommon
 import co.kr.braterex.toptv.etc.call.CallCenter
+import co.kr.braterex.toptv.etc.event.EventDefine
 import co.kr.braterex.toptv.etc.webView.CommonWebViewClient
 import co.kr.braterex.toptv.etc.webView.JavaScriptUse
 import co.kr.braterex.toptv.model.WebApi
@@ -274,7 +275,7 @@ class MainActivity : AppCompatActivity() {
         // bound rejects a negative gap if the clock moves backwards. backPressedTime starts at 0,
         // so the first press always lands in the else branch.
         if (0 <= gapTime && 2000 >= gapTime) {
-            TEvent.postEvent("APP_EXIT")
+            TEvent.postEvent(EventDefine.TAG_APP_EXIT)
         } else {
             backPressedTime = currentTime
             Toast.makeText(this, getString(R.string.back_delay), Toast.LENGTH_LONG).show()
@@ -377,11 +378,11 @@ class MainActivity : AppCompatActivity() {
     @Subscribe
     fun onEvent(event: TEvent) {
         when (event.tag.toString()) {
-            "APP_EXIT" -> {
+            EventDefine.TAG_APP_EXIT -> {
                 // 앱 종료
-                if (Build.VERSION.SDK_INT >= 16) finishAffinity() else ActivityCompat.finishAffinity(this)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) finishAffinity() else ActivityCompat.finishAffinity(this)
             }
-            "NEED_LOGIN" -> {
+            EventDefine.TAG_NEED_LOGIN -> {
                 LoginController.logout(this) {
                     viewModel.isSignInNow.set(false)
                     viewModel.postEvent(ActivityEvent.LoadUrl)

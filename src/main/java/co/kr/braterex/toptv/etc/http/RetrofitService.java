@@ -1,5 +1,6 @@
 package co.kr.braterex.toptv.etc.http;
 
+import co.kr.braterex.toptv.model.WebApi;
 import co.kr.braterex.toptv.model.login.LoginXml;
 import co.kr.braterex.toptv.model.login.NaverProfileGson;
 
@@ -17,21 +18,21 @@ public interface RetrofitService {
 
     // 로그인
     @FormUrlEncoded
-    @POST("common/login.asp")
+    @POST(WebApi.TOPTV_LOGIN)
     Call<LoginXml> login(
             @Field("user_id") String userId,
             @Field("user_pw") String userPw
     );
 
     // 회원가입 (아이디 체크, 닉네임 체크)
-    @GET("idchk.asp")
+    @GET(WebApi.TOPTV_JOIN_IDCHECK)
     Call<ResponseBody> idCheck(@Query("id") String userId);
 
-    @GET("nickchk.asp")
+    @GET(WebApi.TOPTV_JOIN_NICKCHECK)
     Call<ResponseBody> nickCheck(@Query(value = "nickname", encoded = true) String userNick);
 
     // 회원가입
-    @GET("join.asp")
+    @GET(WebApi.TOPTV_JOIN)
     Call<ResponseBody> join(
             @Query("id") String userId,
             @Query(value = "name", encoded = true) String userName,
@@ -45,7 +46,7 @@ public interface RetrofitService {
     );
 
     // 네이버 로그인
-    @GET("v1/nid/me")
+    @GET(WebApi.NAVER_PROFILE)
     Call<NaverProfileGson> naverLogin(@Header("Authorization") String header);
 
 

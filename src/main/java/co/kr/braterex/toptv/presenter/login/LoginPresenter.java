@@ -22,6 +22,7 @@ import co.kr.braterex.toptv.etc.http.RetrofitService;
 import co.kr.braterex.toptv.etc.preference.AppPreference;
 import co.kr.braterex.toptv.etc.webView.CommonWebViewClient;
 import co.kr.braterex.toptv.etc.webView.JavaScriptUse;
+import co.kr.braterex.toptv.model.WebApi;
 import co.kr.braterex.toptv.model.login.LoginType;
 import co.kr.braterex.toptv.model.login.NaverProfileGson;
 import co.kr.braterex.toptv.view.join.JoinActivity;
@@ -112,7 +113,7 @@ public class LoginPresenter {
 
 					new Retrofit
 							.Builder()
-							.baseUrl("https://openapi.naver.com/")
+							.baseUrl(WebApi.NAVER_API)
 							.addConverterFactory(GsonConverterFactory.create())
 							.build()
 							.create(RetrofitService.class)

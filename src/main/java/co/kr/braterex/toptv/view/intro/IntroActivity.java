@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import co.kr.braterex.toptv.R;
 import co.kr.braterex.toptv.databinding.ActivityIntroBinding;
 import co.kr.braterex.toptv.etc.component.ToastManager;
+import co.kr.braterex.toptv.etc.event.EventDefine;
 import co.kr.braterex.toptv.etc.preference.AppPreference;
 import co.kr.braterex.toptv.presenter.login.LoginController;
 import co.kr.braterex.toptv.presenter.permission.PermissionController;
@@ -28,7 +29,7 @@ import wings.update.UpdateChecker;
  * setup and permission check. Each step starts from the previous step's callback.
  */
 @AndroidEntryPoint(AppCompatActivity.class)
-public class IntroActivity extends co.kr.braterex.toptv.view.intro.Hilt_IntroActivity implements PermissionController.PermissionGrantedCallback {
+public class IntroActivity extends Hilt_IntroActivity implements PermissionController.PermissionGrantedCallback {
 
     private final CompositeDisposable disposable = new CompositeDisposable();
 
@@ -43,7 +44,7 @@ public class IntroActivity extends co.kr.braterex.toptv.view.intro.Hilt_IntroAct
     public void onPermissionDenied() {
         finish();
         // Posted after finishing so other listeners can end the app.
-        TEvent.postEvent("APP_EXIT");
+        TEvent.postEvent(EventDefine.TAG_APP_EXIT);
     }
 
 
@@ -106,7 +107,7 @@ public class IntroActivity extends co.kr.braterex.toptv.view.intro.Hilt_IntroAct
                                 .setTitle(getString(R.string.error))
                                 .setMessage(getString(R.string.smartpush_init_error))
                                 .setNegativeButton("확인", (dialog, which) -> {
-                                    TEvent.postEvent("APP_EXIT");
+                                    TEvent.postEvent(EventDefine.TAG_APP_EXIT);
                                     finish();
                                 })
                                 .show();

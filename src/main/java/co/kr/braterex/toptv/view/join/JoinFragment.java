@@ -128,9 +128,8 @@ public class JoinFragment extends Fragment implements View.OnFocusChangeListener
     }
 
     private static final int getColor(Context context, int id) {
-        final int version = Build.VERSION.SDK_INT;
         // Resources.getColor(int) is deprecated from API 23, hence the split by version.
-        if (version >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ContextCompat.getColor(context, id);
         } else {
             return context.getResources().getColor(id);
