@@ -21,10 +21,6 @@ public class EncodingString {
         }
     }
 
-    public static String sha1Encode2(String text) {
-        return sha1Encode(text);
-    }
-
     /* EUC-KR URL 인코딩 */
     public static String eucKrEncode(String text) {
         try {

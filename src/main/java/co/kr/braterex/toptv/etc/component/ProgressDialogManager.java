@@ -11,7 +11,6 @@ import co.kr.braterex.toptv.AppApplication;
  */
 public class ProgressDialogManager {
     public static ProgressDialogManager getInstance(){
-        AppApplication.getInstance();
         return AppApplication.progressDialogManager;
     }
     private static final boolean MODE_INDETERMINATE_DEFAULT = true; // 불확성 모드 여부

@@ -8,7 +8,6 @@ import co.kr.braterex.toptv.AppApplication;
 
 public class ToastManager {
     public static ToastManager getInstance(){
-        AppApplication.getInstance();
         return AppApplication.toastManager;
     }
     private Context applicationContext;

@@ -32,7 +32,6 @@ public class CommonWebViewClient extends WebViewClient {
             progressBar.setClickable(false);
         }
 
-        ProjectCommon.getInstance();
         ProjectCommon.setIsProgressing(true);
 
         super.onPageStarted(view, url, favicon);
@@ -47,7 +46,6 @@ public class CommonWebViewClient extends WebViewClient {
             progressBar.setClickable(true);
         }
 
-        ProjectCommon.getInstance();
         ProjectCommon.setIsProgressing(false);
     }
 

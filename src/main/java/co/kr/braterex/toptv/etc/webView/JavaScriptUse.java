@@ -64,7 +64,7 @@ public class JavaScriptUse {
 
                             // scheduleId is widened from int to long for TwiceJava. The callback
                             // gets a reason, and each of the four reasons ends in a dialog.
-                            TwiceJava.live(activity, channelId, (long) scheduleId, ticket, AppPreference.getInstance().getSavedUserIdTwice(), (reason, message) -> {
+                            TwiceJava.live(activity, channelId, scheduleId, ticket, AppPreference.getInstance().getSavedUserIdTwice(), (reason, message) -> {
 
                                 switch (reason) {
 
@@ -82,7 +82,7 @@ public class JavaScriptUse {
                                             new AlertDialog.Builder(activity)
                                                     .setTitle("")
                                                     .setMessage("강제 퇴장된 사용자입니다.")
-                                                    .setPositiveButton(activity.getString(R.string.confirm), (dialog12, which1) -> {
+                                                    .setPositiveButton(activity.getString(R.string.confirm), (confirmDialog, button) -> {
                                                     }).show();
                                         }
                                         break;
@@ -94,7 +94,7 @@ public class JavaScriptUse {
                                             new AlertDialog.Builder(activity)
                                                     .setTitle("")
                                                     .setMessage("현재 방송중이 아닙니다.")
-                                                    .setPositiveButton(activity.getString(R.string.confirm), (dialog13, which13) -> {
+                                                    .setPositiveButton(activity.getString(R.string.confirm), (confirmDialog, button) -> {
                                                     }).show();
                                         }
                                         break;
@@ -108,7 +108,7 @@ public class JavaScriptUse {
                                             new AlertDialog.Builder(activity)
                                                     .setTitle("")
                                                     .setMessage("사용자 인증에 실패했습니다.")
-                                                    .setPositiveButton(activity.getString(R.string.confirm), (dialog14, which14) -> {
+                                                    .setPositiveButton(activity.getString(R.string.confirm), (confirmDialog, button) -> {
                                                     }).show();
                                         }
                                         break;
@@ -121,7 +121,7 @@ public class JavaScriptUse {
                                             new AlertDialog.Builder(activity)
                                                     .setTitle("")
                                                     .setMessage("방송 입장에 실패했습니다.")
-                                                    .setPositiveButton(activity.getString(R.string.confirm), (dialog15, which15) -> {
+                                                    .setPositiveButton(activity.getString(R.string.confirm), (confirmDialog, button) -> {
                                                     }).show();
                                         }
                                         break;
@@ -133,7 +133,7 @@ public class JavaScriptUse {
                             // Guests and signed-out users join with only the nickname, with no
                             // ticket or user id. That is why the crash keys below record nickname
                             // rather than username.
-                            TwiceJava.live(activity, channelId, (long) scheduleId, ProjectCommon.getInstance().getUserData().getNickName(), (reason, message) -> {
+                            TwiceJava.live(activity, channelId, scheduleId, ProjectCommon.getInstance().getUserData().getNickName(), (reason, message) -> {
 
                                 switch (reason) {
 
@@ -144,7 +144,7 @@ public class JavaScriptUse {
                                             new AlertDialog.Builder(activity)
                                                     .setTitle("")
                                                     .setMessage("강제 퇴장된 사용자입니다.")
-                                                    .setPositiveButton(activity.getString(R.string.confirm), (dialog16, which16) -> {
+                                                    .setPositiveButton(activity.getString(R.string.confirm), (confirmDialog, button) -> {
                                                     }).show();
                                         }
                                         break;
@@ -156,7 +156,7 @@ public class JavaScriptUse {
                                             new AlertDialog.Builder(activity)
                                                     .setTitle("")
                                                     .setMessage("현재 방송중이 아닙니다.")
-                                                    .setPositiveButton(activity.getString(R.string.confirm), (dialog17, which17) -> {
+                                                    .setPositiveButton(activity.getString(R.string.confirm), (confirmDialog, button) -> {
                                                     }).show();
                                         }
                                         break;
@@ -169,7 +169,7 @@ public class JavaScriptUse {
                                             new AlertDialog.Builder(activity)
                                                     .setTitle("")
                                                     .setMessage("사용자 인증에 실패했습니다.")
-                                                    .setPositiveButton(activity.getString(R.string.confirm), (dialog18, which18) -> {
+                                                    .setPositiveButton(activity.getString(R.string.confirm), (confirmDialog, button) -> {
                                                     }).show();
                                         }
                                         break;
@@ -180,7 +180,7 @@ public class JavaScriptUse {
                                             new AlertDialog.Builder(activity)
                                                     .setTitle("")
                                                     .setMessage("방송 입장에 실패했습니다.")
-                                                    .setPositiveButton(activity.getString(R.string.confirm), (dialog19, which19) -> {
+                                                    .setPositiveButton(activity.getString(R.string.confirm), (confirmDialog, button) -> {
                                                     }).show();
                                         }
                                         break;
@@ -195,10 +195,10 @@ public class JavaScriptUse {
                             new AlertDialog.Builder(activity)
                                     .setTitle("")
                                     .setMessage(activity.getString(R.string.broadcast_network_use_setting))
-                                    .setPositiveButton(activity.getString(R.string.confirm), (dialog110, which110) -> {
+                                    .setPositiveButton(activity.getString(R.string.confirm), (confirmDialog, button) -> {
                                         // This listener is attached only to the positive button,
                                         // so confirming always opens SettingActivity.
-                                        if (which110 == DialogInterface.BUTTON_POSITIVE) {
+                                        if (button == DialogInterface.BUTTON_POSITIVE) {
                                             activity.startActivity(new Intent(activity, SettingActivity.class));
                                         }
                                     }).show();
@@ -239,7 +239,7 @@ public class JavaScriptUse {
 
                     if (checkNetwork.check() == 1 || AppPreference.getInstance().getUseNetwork()) {
 
-                        TwiceJava.vod(activity, channelId, (long) scheduleId, ticket, AppPreference.getInstance().getSavedUserIdTwice(), (reason, message) -> {
+                        TwiceJava.vod(activity, channelId, scheduleId, ticket, AppPreference.getInstance().getSavedUserIdTwice(), (reason, message) -> {
 
                             // Every callback is treated as a failure. The reason is not read, and
                             // the message becomes the recorded exception text.
@@ -249,7 +249,7 @@ public class JavaScriptUse {
                                 new AlertDialog.Builder(activity)
                                         .setTitle("")
                                         .setMessage("방송 입장에 실패했습니다.")
-                                        .setPositiveButton(activity.getString(R.string.confirm), (dialog112, which112) -> {
+                                        .setPositiveButton(activity.getString(R.string.confirm), (confirmDialog, button) -> {
                                         }).show();
                             }
                         });
@@ -260,8 +260,8 @@ public class JavaScriptUse {
                             new AlertDialog.Builder(activity)
                                     .setTitle("")
                                     .setMessage(activity.getString(R.string.broadcast_network_use_setting))
-                                    .setPositiveButton(activity.getString(R.string.confirm), (dialog113, which113) -> {
-                                        if (which113 == DialogInterface.BUTTON_POSITIVE) {
+                                    .setPositiveButton(activity.getString(R.string.confirm), (confirmDialog, button) -> {
+                                        if (button == DialogInterface.BUTTON_POSITIVE) {
                                             activity.startActivity(new Intent(activity, SettingActivity.class));
                                         }
                                     }).show();
@@ -297,8 +297,8 @@ public class JavaScriptUse {
                             new AlertDialog.Builder(activity)
                                     .setTitle("")
                                     .setMessage(activity.getString(R.string.broadcast_network_use_setting))
-                                    .setPositiveButton(activity.getString(R.string.confirm), (dialog114, which114) -> {
-                                        if (which114 == DialogInterface.BUTTON_POSITIVE) {
+                                    .setPositiveButton(activity.getString(R.string.confirm), (confirmDialog, button) -> {
+                                        if (button == DialogInterface.BUTTON_POSITIVE) {
                                             activity.startActivity(new Intent(activity, SettingActivity.class));
                                         }
                                     }).show();

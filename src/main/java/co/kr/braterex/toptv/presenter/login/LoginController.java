@@ -69,7 +69,7 @@ public class LoginController {
 		ProgressDialogManager.getInstance().show(activity, activity.getString(R.string.login_now));
 		
 		/* 비밀번호 암호화 */
-		String encodedpw = EncodingString.sha1Encode2(pw);
+		String encodedpw = EncodingString.sha1Encode(pw);
 		
 		/* 서버 검증 */
 		new Retrofit
@@ -115,17 +115,10 @@ public class LoginController {
 						ToastManager.getInstance().shortToast(activity, activity.getString(R.string.login_success));
 						
 						List<AnalData> analData = new ArrayList<>();
-						analData.clear();
-						List<String> analId = new ArrayList<>();
-						analId.clear();
 						
 						if (loginData.getMemberships() != null) {
 							for (LoginXml.Response.Memberships.Analyst data : loginData.getMemberships().get(0).getAnalysts()) {
-								String id = data.getAnalId();
-								String nick = data.getAnalNick();
-								
-								analData.add(new AnalData(id,nick));
-								analId.add(data.getAnalId());
+								analData.add(new AnalData(data.getAnalId(), data.getAnalNick()));
 							}
 						}
 						
@@ -236,14 +229,10 @@ public class LoginController {
 						// 아래부터 로그인 성공시 동작
 						
 						List<AnalData> analData = new ArrayList<>();
-						analData.clear();
-						List<String> analId = new ArrayList<>();
-						analId.clear();
 						
 						if (loginData.getMemberships() != null) {
 							for (LoginXml.Response.Memberships.Analyst data : loginData.getMemberships().get(0).getAnalysts()) {
 								analData.add(new AnalData(data.getAnalId(), data.getAnalNick()));
-								analId.add(data.getAnalId());
 							}
 						}
 						

@@ -17,7 +17,7 @@ class NavigationMenuListAdapter constructor(
     val inflater: LayoutInflater = LayoutInflater.from(context)
 ) : BaseAdapter() {
 
-    class ViewHodler {
+    class ViewHolder {
 
     }
 

@@ -37,7 +37,7 @@ public class AgreementFragment extends Fragment {
         binding.agreementProvision.setInitialScale(binding.agreementProvision.getWidth());
         // Only the terms view gets JoinWebViewClient; the guide view keeps default link handling.
         binding.agreementProvision.setWebViewClient(new JoinWebViewClient(getContext()));
-        binding.agreementProvision.loadUrl(String.format("https://www.media.example/customer/rules_txt.html"));
+        binding.agreementProvision.loadUrl("https://www.media.example/customer/rules_txt.html");
 
         binding.agreementUseguide.getSettings().setUseWideViewPort(false);
         binding.agreementUseguide.getSettings().setLoadWithOverviewMode(true); //meta tag 읽을 수 있도록
@@ -45,7 +45,7 @@ public class AgreementFragment extends Fragment {
         binding.agreementUseguide.getSettings().setBuiltInZoomControls(true);
         binding.agreementUseguide.getSettings().setDisplayZoomControls(false);
         binding.agreementUseguide.setInitialScale(binding.agreementUseguide.getWidth());
-        binding.agreementUseguide.loadUrl(String.format("https://www.media.example/customer/protection_s.asp"));
+        binding.agreementUseguide.loadUrl("https://www.media.example/customer/protection_s.asp");
 
         return view;
     }

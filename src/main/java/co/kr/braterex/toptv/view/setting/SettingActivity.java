@@ -17,9 +17,6 @@ import co.kr.braterex.toptv.presenter.toolbar.ToolbarPresenter;
 import co.kr.braterex.toptv.view.join.JoinActivity;
 import co.kr.braterex.toptv.view.login.LoginActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Settings screen. Every toggle writes straight to AppPreference as it changes, with no separate
  * save step.
@@ -33,8 +30,6 @@ public class SettingActivity extends AppCompatActivity {
      * id stores nothing.
      */
     public void pushCheckAction(CheckBox cb){
-        Map<String, String> map = new HashMap<>();
-
         switch (cb.getId()) {
             case R.id.setting_push_notice:
                 AppPreference.getInstance().setIsGetNoticePush(cb.isChecked());
@@ -86,9 +81,6 @@ public class SettingActivity extends AppCompatActivity {
         // Listeners are attached after the setChecked calls above, so loading the saved values
         // does not fire them and write the values back.
         setOnClickListener();
-        String DIALOG_PROGRESS = getString(R.string.setting_progress);
-        String FAIL_API = getString(R.string.setting_get_push_setting_fail_api);
-        String FAIL_CONNECT = getString(R.string.setting_get_push_setting_fail_comunicate);
     }
 
     /**
